@@ -1,0 +1,37 @@
+package com.velratra.itsmymoney.model;
+
+import java.util.ArrayList;
+
+/**
+ * A character of the story, with its statuses in the order they are told.
+ */
+public class Character {
+
+	private String name;
+	private Integer type;
+	private ArrayList<CharacterStatus> statuses = new ArrayList<CharacterStatus>();
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public Integer getType() {
+		return type;
+	}
+
+	public void setType(Integer type) {
+		this.type = type;
+	}
+
+	public ArrayList<CharacterStatus> getStatuses() {
+		return statuses;
+	}
+
+	public void addCharacterStatus(CharacterStatus status) {
+		statuses.add(status);
+	}
+}
