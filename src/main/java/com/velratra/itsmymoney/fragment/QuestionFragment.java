@@ -72,15 +72,19 @@ public class QuestionFragment extends Fragment {
 						onButtonPressed((AnswerButton)v);
 					}
 				});
-				//get previously chosen answer
-				if(getQuestion().getSelectedAnswer() == index) {
-					// Replays the stored selection through the normal click path, so colours and
-					// revealed state come back as they were.
-					b.performClick();
-				}
 			}
 			
 			index++;
+		}
+		
+		//get previously chosen answer
+		Integer selectedAnswer = getQuestion().getSelectedAnswer();
+		if(selectedAnswer >= 0) {
+			// Replays the stored selection through the normal click path once every button is
+			// bound, so colours and revealed state come back as they were. The selection is cleared
+			// first, or a revealed right answer would count as a second press and move on.
+			getQuestion().setSelectedAnswer(-1);
+			mButtons.get(selectedAnswer).performClick();
 		}
 		
 		TextView titleTextView = (TextView)v.findViewById(R.id.question_title_text_view);
