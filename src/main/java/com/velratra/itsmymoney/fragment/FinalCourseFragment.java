@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.welvania.navigation.NavigationActivity;
 import com.velratra.itsmymoney.R;
+import com.velratra.itsmymoney.util.MailComposserHelper;
 import com.velratra.itsmymoney.util.TypefaceManager;
 
 /**
@@ -35,11 +37,10 @@ public class FinalCourseFragment extends Fragment {
 		
 		Button analystButton = (Button)rootView.findViewById(R.id.course_analyst_button);
         TypefaceManager.addRegularTypeface(analystButton);
-		// Both buttons get a listener that does nothing, so a tap gives click feedback with no
-		// action.
 		analystButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				MailComposserHelper.askForAnalyst(getActivity(), null);
 			}
 		});
 		
@@ -48,6 +49,7 @@ public class FinalCourseFragment extends Fragment {
 		calculatorButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				((NavigationActivity) getActivity()).pushFragment(CalculatorFragment.newInstance(), true);
 			}
 		});
 		

@@ -107,6 +107,18 @@ public class CourseTest {
 	}
 
 	@Test
+	public void finalPageOffersAnAnalystAndTheCalculator() {
+		CourseFragment course = course();
+		course.viewPager.setCurrentItem(3, false);
+		AppRule.idle();
+		View last = page(course, 3);
+		AppRule.click(last.findViewById(R.id.course_analyst_button));
+		assertTrue(app.nextStartedUri().startsWith("mailto:appointments@mailbox.example?subject=Solicito un analista"));
+		AppRule.click(last.findViewById(R.id.course_calculator_button));
+		assertTrue(app.top() instanceof CalculatorFragment);
+	}
+
+	@Test
 	public void forwardSwipeIsHeldUntilTheRightAnswerIsRevealed() {
 		CourseFragment course = course();
 		MyViewPager pager = course.viewPager;
