@@ -37,10 +37,11 @@ public class AppRule {
 	 * Lets half a second of frames pass and draws each, as a device would, so animations end.
 	 */
 	public void frames() {
-		Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+		View decor = activity.getWindow().getDecorView();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
 		for (int i = 0; i < 30; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-			activity.getWindow().getDecorView().draw(new Canvas(bitmap));
+			decor.draw(canvas);
 		}
 	}
 
