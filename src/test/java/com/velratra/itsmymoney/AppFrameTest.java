@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static com.velratra.itsmymoney.AppRule.click;
+import static com.velratra.itsmymoney.AppDriver.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppFrameTest {
 
-	AppRule app = new AppRule();
+	AppDriver app = new AppDriver();
 
 	DrawerLayout drawer() {
 		return (DrawerLayout) app.activity.findViewById(R.id.drawer_layout);
@@ -57,10 +57,10 @@ public class AppFrameTest {
 		assertFalse(drawer().isDrawerOpen(drawerView()));
 
 		app.activity.onNavigationDrawerItemSelected(5);
-		AppRule.idle();
+		AppDriver.idle();
 		app.controller.recreate();
 		app.activity = app.controller.get();
-		AppRule.idle();
+		AppDriver.idle();
 		assertTrue(app.top() instanceof LegalFragment);
 		assertEquals("Información Legal", app.title());
 	}
@@ -97,7 +97,7 @@ public class AppFrameTest {
 		app.frames();
 
 		app.activity.onBackPressed();
-		AppRule.idle();
+		AppDriver.idle();
 		assertTrue(app.top() instanceof HomeFragment);
 		assertEquals("It's My Money", app.title());
 		assertFalse(app.activity.isFinishing());
@@ -117,16 +117,16 @@ public class AppFrameTest {
 		}
 		app.activity.pushFragment(TestFragment.newInstance(3));
 		app.activity.pushFragment(TestFragment.newInstance(4));
-		AppRule.idle();
+		AppDriver.idle();
 
 		app.activity.popToFragment(second);
-		AppRule.idle();
+		AppDriver.idle();
 		assertEquals(2, app.activity.getFragments().size());
 		assertSame(second, app.top());
 
 		app.activity.popToRootFragment();
 		app.activity.popFragment();
-		AppRule.idle();
+		AppDriver.idle();
 		assertEquals(1, app.activity.getFragments().size());
 		assertTrue(app.top() instanceof HomeFragment);
 	}
@@ -136,11 +136,11 @@ public class AppFrameTest {
 		app.click(R.id.home_start_button);
 		assertTrue(app.top() instanceof CharacterIndexFragment);
 		app.activity.onBackPressed();
-		AppRule.idle();
+		AppDriver.idle();
 		app.click(R.id.home_course_button);
 		assertTrue(app.top() instanceof CourseIndexFragment);
 		app.activity.onBackPressed();
-		AppRule.idle();
+		AppDriver.idle();
 		app.click(R.id.home_info_button);
 		assertEquals("Introduce el código de agente", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
@@ -168,7 +168,7 @@ public class AppFrameTest {
 	@Test
 	public void legalTextsAndLinks() {
 		app.activity.onNavigationDrawerItemSelected(5);
-		AppRule.idle();
+		AppDriver.idle();
 		assertTrue(((TextView) app.view(R.id.legal_text_view)).getText().toString().startsWith("ESTA APLICACION HA SIDO DISEÑADA"));
 		Spanned contact = (Spanned) ((TextView) app.view(R.id.legal_mymoney_text_view)).getText();
 		ClickableSpan[] links = contact.getSpans(0, contact.length(), ClickableSpan.class);
@@ -196,7 +196,7 @@ public class AppFrameTest {
 	@Test
 	public void navigationDemo() {
 		app.activity.setRootFragment(TestFragment.newInstance(4));
-		AppRule.idle();
+		AppDriver.idle();
 		app.click(R.id.button);
 		assertEquals(2, app.activity.getFragments().size());
 		assertEquals("5", ((Button) app.view(R.id.button)).getText().toString());

@@ -7,7 +7,7 @@ import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
-import com.velratra.itsmymoney.AppRule;
+import com.velratra.itsmymoney.AppDriver;
 import com.velratra.itsmymoney.R;
 import com.velratra.itsmymoney.util.CustomTypefaceSpan;
 import com.velratra.itsmymoney.views.PageControllerView;
@@ -19,18 +19,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AdvicesTest {
 
-	AppRule app = new AppRule();
+	AppDriver app = new AppDriver();
 	AdvicesFragment advices;
 
 	public AdvicesTest() {
 		app.activity.onNavigationDrawerItemSelected(4);
-		AppRule.idle();
+		AppDriver.idle();
 		advices = (AdvicesFragment) app.top();
 	}
 
 	View page(int page) {
 		advices.viewPager.setCurrentItem(page);
-		AppRule.idle();
+		AppDriver.idle();
 		return advices.getFragments().get(page).getView();
 	}
 

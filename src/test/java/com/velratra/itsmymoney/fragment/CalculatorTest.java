@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.velratra.itsmymoney.AppRule;
+import com.velratra.itsmymoney.AppDriver;
 import com.velratra.itsmymoney.R;
 import com.velratra.itsmymoney.model.CalculationResult;
 import com.velratra.itsmymoney.util.MailComposserHelper;
@@ -24,11 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorTest {
 
-	AppRule app = new AppRule();
+	AppDriver app = new AppDriver();
 
 	public CalculatorTest() {
 		app.activity.onNavigationDrawerItemSelected(2);
-		AppRule.idle();
+		AppDriver.idle();
 	}
 
 	MyMoneySliderView slider(int id) {
@@ -55,26 +55,32 @@ public class CalculatorTest {
 		app.click(R.id.calculator_calculate_button);
 	}
 
+	/** An employee of 30 earning 150000 a year, whose pension falls short. */
+	void deficit() {
+		app.click(R.id.calculator_employee_button);
+		calculate(30, 150000);
+	}
+
 	@Test
 	public void slidersButtonsAndValidation() {
 		MyMoneySliderView age = slider(R.id.calculator_age_slider);
 		MyMoneySliderView salary = slider(R.id.calculator_salary_slider);
 		assertEquals(18, (int) age.getValue());
-		AppRule.click(button(age, R.id.slider_view_increase_button));
+		AppDriver.click(button(age, R.id.slider_view_increase_button));
 		assertEquals(19, (int) age.getValue());
 		drag(age, 70);
 		assertEquals(70, (int) age.getValue());
-		AppRule.click(button(age, R.id.image_view_Decrease_button));
+		AppDriver.click(button(age, R.id.image_view_Decrease_button));
 		assertEquals(69, (int) age.getValue());
 		assertEquals(67, (int) slider(R.id.calculator_retirement_slider).getValue());
 
 		assertEquals("1 - Bruto anual", button(salary, R.id.slider_view_left_button).getText().toString());
 		assertEquals("2 - Base Cotización", button(salary, R.id.slider_view_right_button).getText().toString());
 		assertEquals(6000, (int) salary.getMinimumValue());
-		AppRule.click(button(salary, R.id.slider_view_right_button));
+		AppDriver.click(button(salary, R.id.slider_view_right_button));
 		assertEquals(800, (int) salary.getMinimumValue());
 		assertEquals(3500, (int) salary.getMaximumValue());
-		AppRule.click(button(salary, R.id.slider_view_increase_button));
+		AppDriver.click(button(salary, R.id.slider_view_increase_button));
 		assertEquals(850, (int) salary.getValue());
 
 		app.click(R.id.calculator_employee_button);
@@ -82,7 +88,7 @@ public class CalculatorTest {
 		assertEquals("Neto mensual", button(salary, R.id.slider_view_right_button).getText().toString());
 		assertEquals(500, (int) salary.getMinimumValue());
 		assertEquals(10000, (int) salary.getMaximumValue());
-		AppRule.click(button(salary, R.id.slider_view_left_button));
+		AppDriver.click(button(salary, R.id.slider_view_left_button));
 		assertEquals(3000, (int) salary.getMinimumValue());
 		assertEquals(150000, (int) salary.getMaximumValue());
 
@@ -114,8 +120,7 @@ public class CalculatorTest {
 
 	@Test
 	public void deficitLeadsToDiscoverAndDetail() {
-		app.click(R.id.calculator_employee_button);
-		calculate(30, 150000);
+		deficit();
 		assertEquals("Debería ser", text(R.id.calculation_Result_should_be_title_text_view));
 		assertEquals("¿SABRÍAS VIVIR CON UN RECORTE DEL 85% DE TU SALARIO?", text(R.id.calculation_result_first_comment_text_view));
 		assertTrue(text(R.id.calculation_result_second_comment_text_view).contains("4.415.387 €"));
@@ -136,8 +141,7 @@ public class CalculatorTest {
 	@Test
 	public void detailRequestsAReportOrAnAnalyst() {
 		app.activity.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).edit().putString("AGENT_CODE_KEY", "AG-7").commit();
-		app.click(R.id.calculator_employee_button);
-		calculate(30, 150000);
+		deficit();
 		app.click(R.id.calculation_result_action_button);
 		app.click(R.id.calculation_result_discover_action_button);
 
@@ -149,7 +153,7 @@ public class CalculatorTest {
 		assertTrue(mail.endsWith("Salario bruto anual: 150.000 €\n\nEmpleado\n\nCódigo de Agente: AG-7"));
 
 		app.activity.onBackPressed();
-		AppRule.idle();
+		AppDriver.idle();
 		app.click(R.id.calculation_result_detail_analyst_button);
 		app.click(R.id.calculation_extra_data_analyst_button);
 		mail = app.nextStartedUri();

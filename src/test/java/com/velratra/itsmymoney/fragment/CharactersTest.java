@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.velratra.itsmymoney.AppRule;
+import com.velratra.itsmymoney.AppDriver;
 import com.velratra.itsmymoney.R;
 import com.velratra.itsmymoney.model.Character;
 import com.velratra.itsmymoney.model.CharacterStatus;
@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CharactersTest {
 
-	AppRule app = new AppRule();
+	AppDriver app = new AppDriver();
 
 	static final int[] INDEX_VIEWS = {R.id.character_index_view1, R.id.character_index_view2, R.id.character_index_view3, R.id.character_index_view4};
 
@@ -38,7 +38,7 @@ public class CharactersTest {
 
 	View page(CharacterFragment fragment, int page) {
 		fragment.viewPager.setCurrentItem(page, false);
-		AppRule.idle();
+		AppDriver.idle();
 		return fragment.getFragments().get(page).getView();
 	}
 
@@ -75,28 +75,28 @@ public class CharactersTest {
 		View first = page(laura, 0);
 		assertEquals("Laura empieza a trabajar", text(first, R.id.character_title_text_view));
 		assertEquals("OTRO PERSONAJE", button(first, R.id.character_left_button).getText().toString());
-		AppRule.click(button(first, R.id.character_right_button));
+		AppDriver.click(button(first, R.id.character_right_button));
 		assertEquals(1, laura.viewPager.getCurrentItem());
 		assertEquals(1, (int) dots.getSelectedPage());
-		AppRule.click(button(first, R.id.character_left_button));
+		AppDriver.click(button(first, R.id.character_left_button));
 		assertTrue(app.top() instanceof CharacterIndexFragment);
 
 		View last = page(choose(1), 2);
 		assertEquals("CURSO \"CREAR PATRIMONIO\"", button(last, R.id.character_right_button).getText().toString());
-		AppRule.click(button(last, R.id.character_left_button));
+		AppDriver.click(button(last, R.id.character_left_button));
 		assertEquals(2, app.activity.getFragments().size());
 		assertTrue(app.activity.getFragments().get(0) instanceof HomeFragment);
 		assertTrue(app.top() instanceof CalculatorFragment);
 
 		app.activity.onNavigationDrawerItemSelected(1);
-		AppRule.idle();
+		AppDriver.idle();
 		last = page(choose(2), 2);
 		assertEquals("SOLICITA UN ANALISTA MYMONEY", button(last, R.id.character_right_button).getText().toString());
-		AppRule.click(button(last, R.id.character_right_button));
+		AppDriver.click(button(last, R.id.character_right_button));
 		String mail = app.nextStartedUri();
 		assertTrue(mail.startsWith("mailto:appointments@mailbox.example?subject=Solicito un analista"));
 		assertFalse(mail.contains("Edad actual"));
-		AppRule.click(button(last, R.id.character_left_button));
+		AppDriver.click(button(last, R.id.character_left_button));
 		assertEquals(2, app.activity.getFragments().size());
 		assertTrue(app.top() instanceof AdvicesFragment);
 	}
@@ -121,7 +121,7 @@ public class CharactersTest {
 	public void buttonsByPageNumberAndType() {
 		CharacterFragment fragment = CharacterFragment.newInstance(character(0, 4));
 		app.activity.pushFragment(fragment);
-		AppRule.idle();
+		AppDriver.idle();
 		// Status 0 is the index's, so the pages start at status 1.
 		assertEquals(3, fragment.getFragments().size());
 		assertEquals("Título 1", text(page(fragment, 0), R.id.character_title_text_view));
@@ -132,13 +132,13 @@ public class CharactersTest {
 
 		fragment = CharacterFragment.newInstance(character(1, 3));
 		app.activity.pushFragment(fragment);
-		AppRule.idle();
+		AppDriver.idle();
 		assertEquals("CONSEJOS ÚTILES", button(page(fragment, 1), R.id.character_left_button).getText().toString());
 
 		// With two statuses the only page is the first one.
 		fragment = CharacterFragment.newInstance(character(1, 2));
 		app.activity.pushFragment(fragment);
-		AppRule.idle();
+		AppDriver.idle();
 		assertEquals("OTRO PERSONAJE", button(page(fragment, 0), R.id.character_left_button).getText().toString());
 	}
 }

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.velratra.itsmymoney.AppRule;
+import com.velratra.itsmymoney.AppDriver;
 import com.velratra.itsmymoney.R;
 import com.velratra.itsmymoney.views.AnswerButton;
 import com.velratra.itsmymoney.views.MyViewPager;
@@ -23,13 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
 
-	AppRule app = new AppRule();
+	AppDriver app = new AppDriver();
 
 	static final int[] ANSWERS = {R.id.question_button_1, R.id.question_button_2, R.id.question_button_3, R.id.question_button_4, R.id.question_button_5};
 
 	public CourseTest() {
 		app.activity.onNavigationDrawerItemSelected(3);
-		AppRule.idle();
+		AppDriver.idle();
 	}
 
 	CourseFragment course() {
@@ -82,25 +82,25 @@ public class CourseTest {
 		View first = page(course, 0);
 		assertEquals("1 - ¿Qué es lo más importante para crear patrimonio?", ((TextView) first.findViewById(R.id.question_title_text_view)).getText().toString());
 
-		AppRule.click(answer(first, 1));
+		AppDriver.click(answer(first, 1));
 		assertTrue(explanation(first).startsWith("Nadie sabe cuál es el mejor momento"));
 		assertTrue(revealed(first, 1));
 		assertFalse(revealed(first, 0));
 
-		AppRule.click(answer(first, 0));
+		AppDriver.click(answer(first, 0));
 		assertTrue(explanation(first).startsWith("¡Correcto!"));
 		assertTrue(revealed(first, 1));
 		assertTrue(revealed(first, 0));
 		assertEquals(0, course.viewPager.getCurrentItem());
-		AppRule.click(answer(first, 0));
+		AppDriver.click(answer(first, 0));
 		assertEquals(1, course.viewPager.getCurrentItem());
 
 		// Away and back, the page is built again with its chosen answer.
 		course.viewPager.setCurrentItem(3, false);
-		AppRule.idle();
+		AppDriver.idle();
 		assertTrue(first.getParent() == null);
 		course.viewPager.setCurrentItem(0, false);
-		AppRule.idle();
+		AppDriver.idle();
 		first = page(course, 0);
 		assertTrue(explanation(first).startsWith("¡Correcto!"));
 		assertTrue(revealed(first, 1));
@@ -110,11 +110,11 @@ public class CourseTest {
 	public void finalPageOffersAnAnalystAndTheCalculator() {
 		CourseFragment course = course();
 		course.viewPager.setCurrentItem(3, false);
-		AppRule.idle();
+		AppDriver.idle();
 		View last = page(course, 3);
-		AppRule.click(last.findViewById(R.id.course_analyst_button));
+		AppDriver.click(last.findViewById(R.id.course_analyst_button));
 		assertTrue(app.nextStartedUri().startsWith("mailto:appointments@mailbox.example?subject=Solicito un analista"));
-		AppRule.click(last.findViewById(R.id.course_calculator_button));
+		AppDriver.click(last.findViewById(R.id.course_calculator_button));
 		assertTrue(app.top() instanceof CalculatorFragment);
 	}
 
@@ -126,7 +126,7 @@ public class CourseTest {
 		assertEquals(0, pager.getCurrentItem());
 		assertEquals(0, pager.getScrollX());
 
-		AppRule.click(answer(page(course, 0), 0));
+		AppDriver.click(answer(page(course, 0), 0));
 		swipe(pager, 300, 20);
 		assertEquals(1, pager.getCurrentItem());
 		assertEquals(pager.getWidth(), pager.getScrollX());
@@ -142,7 +142,7 @@ public class CourseTest {
 	public void answerCountHidesUnusedRows() {
 		CourseFragment course = course();
 		course.viewPager.setCurrentItem(1, false);
-		AppRule.idle();
+		AppDriver.idle();
 		View two = page(course, 0);
 		assertEquals(View.GONE, two.findViewById(R.id.question_second_row).getVisibility());
 		assertEquals(View.GONE, two.findViewById(R.id.question_third_row).getVisibility());

@@ -20,12 +20,12 @@ import java.util.ArrayList;
 /**
  * Drives the app from MainActivity as a user would, for the tests.
  */
-public class AppRule {
+public class AppDriver {
 
 	public ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 	public MainActivity activity = controller.get();
 
-	public AppRule() {
+	public AppDriver() {
 		idle();
 	}
 
