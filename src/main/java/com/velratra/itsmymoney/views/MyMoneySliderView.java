@@ -168,7 +168,10 @@ public class MyMoneySliderView extends FrameLayout {
 		// Integer division truncates before rounding, so e.g. 27 with step 5 shows 25; a step of 0
 		// throws.
 		Integer value = Math.round(mValue / this.getStep()) * this.getStep();
-		mValueLabel.setText(String.valueOf(value));
+		// This runs from onLayout: setting the same text again would ask for another layout, and so
+		// on without end.
+		if (!String.valueOf(value).equals(mValueLabel.getText().toString()))
+			mValueLabel.setText(String.valueOf(value));
 
 		Rect thumbBounds = this.mSeekBar.getSeekBarThumb().getBounds();
 		// Centres the label over the thumb: seek bar left plus thumb centre minus half the label
