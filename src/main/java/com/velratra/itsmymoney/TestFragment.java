@@ -13,14 +13,13 @@ public class TestFragment extends NavigatingFragment {
 	private Integer mParam1;
 	
 	/**
-	 * The args bundle stays empty, so mParam1 is lost if the system recreates the fragment and is
-	 * then null.
+	 * The parameter travels in the args bundle, so it is back if the system recreates the fragment.
 	 */
 	public static TestFragment newInstance(Integer param1) {
 		TestFragment fragment = new TestFragment();
 		Bundle args = new Bundle();
 		
-		fragment.mParam1 = param1;
+		args.putInt("param1", param1);
 		fragment.setArguments(args);
 		
 		return fragment;
@@ -29,6 +28,7 @@ public class TestFragment extends NavigatingFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		mParam1 = getArguments().getInt("param1");
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_test, container, false);
 		

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -45,6 +46,15 @@ public class AppDriver {
 		}
 	}
 
+	/**
+	 * Has the system recreate the activity, as after a configuration change or process death.
+	 */
+	public void recreate() {
+		controller.recreate();
+		activity = controller.get();
+		idle();
+	}
+
 	public NavigatingFragment top() {
 		ArrayList<NavigatingFragment> fragments = activity.getFragments();
 		return fragments.get(fragments.size() - 1);
@@ -69,6 +79,6 @@ public class AppDriver {
 
 	public String nextStartedUri() {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
-		return intent == null ? null : intent.getData().toString();
+		return intent == null ? null : Uri.decode(intent.getData().toString());
 	}
 }

@@ -58,9 +58,7 @@ public class AppFrameTest {
 
 		app.activity.onNavigationDrawerItemSelected(5);
 		AppDriver.idle();
-		app.controller.recreate();
-		app.activity = app.controller.get();
-		AppDriver.idle();
+		app.recreate();
 		assertTrue(app.top() instanceof LegalFragment);
 		assertEquals("Información Legal", app.title());
 	}

@@ -24,7 +24,9 @@ public class CalculatorExtraDataFragment extends NavigatingFragment {
 
         CalculatorExtraDataFragment fragment = new CalculatorExtraDataFragment();
 
-        fragment.mResult = result;
+        Bundle args = new Bundle();
+        args.putSerializable("result", result);
+        fragment.setArguments(args);
 
         fragment.setTitle("Pon en marcha tu plan");
 
@@ -33,6 +35,8 @@ public class CalculatorExtraDataFragment extends NavigatingFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        mResult = (CalculationResult) getArguments().getSerializable("result");
 
         View v = inflater.inflate(R.layout.fragment_calculation_extra_data, container, false);
 

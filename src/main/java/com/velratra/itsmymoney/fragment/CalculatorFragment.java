@@ -184,8 +184,9 @@ public class CalculatorFragment extends NavigatingFragment {
         updateInterface();
 
 	    // Seeds the yearly salary from the slider so validation has a value even if the slider is
-	    // never moved.
-	    mSelectedYearlySalary = Float.valueOf(mSalarySliderView.getValue());
+	    // never moved. Only the yearly mode shows it; the monthly one shows the contribution base.
+	    if (mSelectedSalaryType == CalculationResult.SalaryType.YEARLY)
+		    mSelectedYearlySalary = Float.valueOf(mSalarySliderView.getValue());
 
         return v;
     }

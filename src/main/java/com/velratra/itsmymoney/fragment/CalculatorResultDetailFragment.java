@@ -31,9 +31,11 @@ public class CalculatorResultDetailFragment extends NavigatingFragment {
 
         CalculatorResultDetailFragment fragment = new CalculatorResultDetailFragment();
 
-        // The result is held only in a field, not in arguments, so it is null if the system
-        // recreates this fragment without newInstance.
-        fragment.mResult = result;
+        // The result travels in the arguments, which the system hands back when it recreates this
+        // fragment.
+        Bundle args = new Bundle();
+        args.putSerializable("result", result);
+        fragment.setArguments(args);
 
         fragment.setTitle("Pon en marcha tu plan");
 
@@ -42,6 +44,8 @@ public class CalculatorResultDetailFragment extends NavigatingFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        mResult = (CalculationResult) getArguments().getSerializable("result");
 
         View v = inflater.inflate(R.layout.fragment_calculation_result_detail, container, false);
 

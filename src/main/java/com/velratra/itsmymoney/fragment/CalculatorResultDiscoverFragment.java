@@ -25,9 +25,10 @@ public class CalculatorResultDiscoverFragment extends NavigatingFragment {
 
         CalculatorResultDiscoverFragment fragment = new CalculatorResultDiscoverFragment();
 
-        // The result lives only in this field, so it is lost if the fragment is recreated without
-        // newInstance.
-        fragment.mResult = result;
+        // The result travels in the arguments, so it is back when the system recreates the fragment.
+        Bundle args = new Bundle();
+        args.putSerializable("result", result);
+        fragment.setArguments(args);
 
         fragment.setTitle("Resultado");
 
@@ -36,6 +37,8 @@ public class CalculatorResultDiscoverFragment extends NavigatingFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        mResult = (CalculationResult) getArguments().getSerializable("result");
 
         View v = inflater.inflate(R.layout.fragment_calculation_result_discover, container, false);
 

@@ -25,14 +25,16 @@ import com.velratra.itsmymoney.util.TypefaceManager;
 public class CalculatorResultFragment extends NavigatingFragment {
 
 	/**
-	 * Set only by newInstance; a fragment recreated by the system through the empty constructor
-	 * has it null and onCreateView would throw.
+	 * Read from the arguments in onCreateView, so a fragment recreated by the system through the
+	 * empty constructor has it too.
 	 */
 	CalculationResult mResult;
 	
 	public static CalculatorResultFragment newInstance(CalculationResult result){
 		CalculatorResultFragment fragment = new CalculatorResultFragment();
-		fragment.mResult = result;
+		Bundle args = new Bundle();
+		args.putSerializable("result", result);
+		fragment.setArguments(args);
 		fragment.setTitle("Resultado");
 		
 		return fragment;
@@ -44,6 +46,7 @@ public class CalculatorResultFragment extends NavigatingFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		mResult = (CalculationResult) getArguments().getSerializable("result");
 		View rootView = inflater.inflate(
 				R.layout.fragment_calculation_result, container, false);
 

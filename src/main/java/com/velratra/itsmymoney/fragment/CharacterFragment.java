@@ -1,5 +1,6 @@
 package com.velratra.itsmymoney.fragment;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.welvania.navigation.NavigatingFragment;
@@ -17,7 +18,8 @@ public class CharacterFragment extends ViewPagerFragment implements CharacterSta
 
 
     /**
-     * Set only by newInstance; getItems dereferences it without a null check.
+     * Read by getItems from the arguments that newInstance sets, which the system keeps when it
+     * recreates the fragment.
      */
     Character mCharacter;
 
@@ -26,7 +28,9 @@ public class CharacterFragment extends ViewPagerFragment implements CharacterSta
 
     public static CharacterFragment newInstance(Character character){
         CharacterFragment fragment = new CharacterFragment();
-        fragment.mCharacter = character;
+        Bundle args = new Bundle();
+        args.putSerializable("character", character);
+        fragment.setArguments(args);
         // Throws if the character has no name.
         fragment.setTitle(character.getName().toUpperCase());
 
@@ -38,6 +42,7 @@ public class CharacterFragment extends ViewPagerFragment implements CharacterSta
      */
     ArrayList<CharacterStatus> getItems(){
         if(mItems == null){
+            mCharacter = (Character) getArguments().getSerializable("character");
             mItems = mCharacter.getStatuses();
         }
         return mItems;

@@ -20,7 +20,7 @@ import com.velratra.itsmymoney.util.TypefaceManager;
 public class CharacterStatusFragment extends Fragment {
 
     /**
-     * Set only through newInstance; onCreateView dereferences it without a null check.
+     * Read in onCreateView from the arguments that newInstance sets.
      */
     protected CharacterStatus mCharacterStatus;
 
@@ -40,7 +40,9 @@ public class CharacterStatusFragment extends Fragment {
     static CharacterStatusFragment newInstance(CharacterStatus characterStatus){
 
         CharacterStatusFragment fragment = new CharacterStatusFragment();
-        fragment.mCharacterStatus = characterStatus;
+        Bundle args = new Bundle();
+        args.putSerializable("status", characterStatus);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -48,6 +50,7 @@ public class CharacterStatusFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		mCharacterStatus = (CharacterStatus) getArguments().getSerializable("status");
 		View rootView = inflater.inflate(R.layout.fragment_character_status,
                 container, false);
 

@@ -36,15 +36,18 @@ public class QuestionFragment extends Fragment {
 	
 	public static QuestionFragment newInstance(Question question) {
 		QuestionFragment fragment = new QuestionFragment();
-		// The question is kept in a field rather than in arguments, so it is not restored if the
-		// system recreates the fragment.
-		fragment.question = question;
+		// The question travels in the arguments, so it is restored if the system recreates the
+		// fragment.
+		Bundle args = new Bundle();
+		args.putSerializable("question", question);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
+		question = (Question) getArguments().getSerializable("question");
 		View v = inflater.inflate(R.layout.fragment_question, container, false);
 		
 		mTextView = (TextView)v.findViewById(R.id.question_text_view);

@@ -24,15 +24,17 @@ public class SingleAdviceFragment extends Fragment {
 	
 	static SingleAdviceFragment newInstance(Advice advice) {
 		SingleAdviceFragment fragment = new SingleAdviceFragment();
-		// The advice sits in a field, not in arguments, so it is lost if the system recreates the
-		// fragment.
-		fragment.mAdvice = advice;
+		// The advice travels in the arguments, so it is back if the system recreates the fragment.
+		Bundle args = new Bundle();
+		args.putSerializable("advice", advice);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
+		mAdvice = (Advice) getArguments().getSerializable("advice");
 		View v = inflater.inflate(R.layout.fragment_single_advice, container, false);
 		
 		Typeface regularTypeface = TypefaceManager.getRegularFont(getActivity());

@@ -1,9 +1,11 @@
 package com.velratra.itsmymoney.model;
 
+import java.io.Serializable;
+
 /**
  * One advice page: a title, an optional subtitle and a text.
  */
-public class Advice {
+public class Advice implements Serializable {
 
 	private Integer number;
 	private String title;

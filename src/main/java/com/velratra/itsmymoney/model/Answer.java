@@ -1,10 +1,12 @@
 package com.velratra.itsmymoney.model;
 
+import java.io.Serializable;
+
 /**
  * One answer to a course question: a short title, the explanation shown when it is chosen, and
  * whether it is the right one.
  */
-public class Answer {
+public class Answer implements Serializable {
 
 	private String title;
 	private String text;

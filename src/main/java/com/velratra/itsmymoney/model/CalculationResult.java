@@ -1,12 +1,13 @@
 package com.velratra.itsmymoney.model;
 
+import java.io.Serializable;
 import java.util.HashMap;
 
 /**
  * Retirement projection computed once in the constructor; every output field is filled before the
  * instance is returned.
  */
-public class CalculationResult {
+public class CalculationResult implements Serializable {
 
     public enum WorkerType {
         FREELANCE("autonomo"),

@@ -1,11 +1,12 @@
 package com.velratra.itsmymoney.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * A character of the story, with its statuses in the order they are told.
  */
-public class Character {
+public class Character implements Serializable {
 
 	private String name;
 	private Integer type;

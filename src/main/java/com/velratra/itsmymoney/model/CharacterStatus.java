@@ -2,10 +2,12 @@ package com.velratra.itsmymoney.model;
 
 import android.content.Context;
 
+import java.io.Serializable;
+
 /**
  * One moment of a character's story: an image, a title and a text.
  */
-public class CharacterStatus {
+public class CharacterStatus implements Serializable {
 
 	private Integer number;
 	private Character character;

@@ -1,11 +1,12 @@
 package com.velratra.itsmymoney.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * A course question with its answers; it starts with no answer selected (-1) and none revealed.
  */
-public class Question {
+public class Question implements Serializable {
 
 	private String text;
 	private Integer number;

@@ -1,8 +1,10 @@
 package com.velratra.itsmymoney.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.velratra.itsmymoney.model.CalculationResult;
 
@@ -67,12 +69,15 @@ public class MailComposserHelper {
 	
 	private static void sendEmail(Context context, String to, String subject, String message) {
 		Intent email = new Intent(Intent.ACTION_VIEW);
-		// Subject and body are concatenated unencoded into the URI, so the spaces, accents and
-		// newlines reach the parser as written.
-		Uri data = Uri.parse("mailto:"+to+"?subject="+subject+"&body="+ message);
+		// Subject and body are percent-encoded, so a character such as & or # in them does not cut
+		// the message.
+		Uri data = Uri.parse("mailto:"+to+"?subject="+Uri.encode(subject)+"&body="+ Uri.encode(message));
 		email.setData(data);
-		// Throws ActivityNotFoundException when no app handles mailto.
-		context.startActivity(email);
+		try {
+			context.startActivity(email);
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(context, "No hay ninguna aplicación de correo", Toast.LENGTH_SHORT).show();
+		}
 	}
 	
 	/**

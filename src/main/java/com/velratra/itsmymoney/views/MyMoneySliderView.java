@@ -98,10 +98,10 @@ public class MyMoneySliderView extends FrameLayout {
 			b.setOnClickListener(new OnClickListener() {				
 				@Override
 				public void onClick(View v) {
-					// Steps from the label's shown value, not mValue; the result is not clamped to
-					// the minimum and maximum.
+					// Steps from the label's shown value, not mValue, and stays within the minimum and
+					// maximum.
 					Integer factor = (v == increaseButton) ? 1 : -1;
-					MyMoneySliderView.this.setValue(MyMoneySliderView.this.getValue() + (factor * MyMoneySliderView.this.getStep()));
+					MyMoneySliderView.this.setValue(Math.min(Math.max(MyMoneySliderView.this.getMinimumValue(), MyMoneySliderView.this.getValue() + (factor * MyMoneySliderView.this.getStep())), MyMoneySliderView.this.getMaximumValue()));
 					if(MyMoneySliderView.this.getOnSliderViewListener() != null) {
 						MyMoneySliderView.this.getOnSliderViewListener().onSliderViewChangeValue(MyMoneySliderView.this);
 					}

@@ -2,6 +2,7 @@ package com.velratra.itsmymoney.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.text.Spanned;
 import android.view.View;
@@ -47,6 +48,13 @@ public class AdvicesTest {
 		assertEquals("1 - Págate a ti primero", text(page(0), R.id.advice_title_text_view).toString());
 		assertEquals("4 - Vigila las comisiones", text(page(3), R.id.advice_title_text_view).toString());
 		assertEquals(3, (int) dots.getSelectedPage());
+	}
+
+	@Test
+	public void recreatedScreenOpensAgain() {
+		app.recreate();
+		assertEquals("Consejos Útiles", app.title());
+		assertTrue(app.top() instanceof AdvicesFragment);
 	}
 
 	@Test

@@ -83,6 +83,8 @@ public class CalculatorTest {
 		AppDriver.click(button(salary, R.id.slider_view_right_button));
 		assertEquals(800, (int) salary.getMinimumValue());
 		assertEquals(3500, (int) salary.getMaximumValue());
+		AppDriver.click(button(salary, R.id.image_view_Decrease_button));
+		assertEquals(800, (int) salary.getValue());
 		AppDriver.click(button(salary, R.id.slider_view_increase_button));
 		assertEquals(850, (int) salary.getValue());
 
@@ -104,6 +106,18 @@ public class CalculatorTest {
 		assertEquals("La base de cotización no puede ser superior  a la 14ª parte del bruto anual", ShadowToast.getTextOfLatestToast());
 		assertTrue(app.top() instanceof CalculatorFragment);
 		calculate(30, 12000);
+		assertTrue(app.top() instanceof CalculatorResultFragment);
+	}
+
+	@Test
+	public void freelanceBaseStaysWithItsSalaryOnTheWayBack() {
+		drag(slider(R.id.calculator_salary_slider), 12000);
+		AppDriver.click(button(slider(R.id.calculator_salary_slider), R.id.slider_view_right_button));
+		calculate(30, 850);
+		assertTrue(app.top() instanceof CalculatorResultFragment);
+		app.activity.onBackPressed();
+		AppDriver.idle();
+		app.click(R.id.calculator_calculate_button);
 		assertTrue(app.top() instanceof CalculatorResultFragment);
 	}
 
@@ -130,6 +144,10 @@ public class CalculatorTest {
 		String mail = app.nextStartedUri();
 		assertTrue(mail.startsWith("mailto:appointments@mailbox.example?subject=Solicito un analista"));
 		assertTrue(mail.contains("Edad actual: 18\nEdad de jubilación: 67\nSalario bruto anual: 3.000 €"));
+
+		shadowOf(app.activity.getApplication()).checkActivities(true);
+		app.click(R.id.calculation_result_action_button);
+		assertEquals("No hay ninguna aplicación de correo", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -150,6 +168,19 @@ public class CalculatorTest {
 		assertEquals("21.306 €", text(R.id.calculation_result_detail_life_rent_text_view));
 		app.click(R.id.calculation_result_detail_warning_image_button);
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("ESTA APLICACION"));
+	}
+
+	@Test
+	public void recreatedResultScreensReturnToTheCalculator() {
+		int[] steps = {R.id.calculation_result_action_button, R.id.calculation_result_discover_action_button, R.id.calculation_result_detail_report_button};
+		for (int depth = 0; depth <= steps.length; depth++) {
+			deficit();
+			for (int i = 0; i < depth; i++) {
+				app.click(steps[i]);
+			}
+			app.recreate();
+			assertTrue(app.top() instanceof CalculatorFragment);
+		}
 	}
 
 	@Test

@@ -101,6 +101,13 @@ public class CharactersTest {
 		assertTrue(app.top() instanceof AdvicesFragment);
 	}
 
+	@Test
+	public void recreatedStoryReturnsHome() {
+		choose(0);
+		app.recreate();
+		assertTrue(app.top() instanceof HomeFragment);
+	}
+
 	static Character character(int type, int statuses) {
 		Character character = new Character();
 		character.setName("Prueba");

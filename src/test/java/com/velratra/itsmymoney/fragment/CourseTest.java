@@ -107,6 +107,13 @@ public class CourseTest {
 	}
 
 	@Test
+	public void recreatedCourseOpensAtItsIndex() {
+		AppDriver.click(answer(page(course(), 0), 1));
+		app.recreate();
+		assertTrue(app.top() instanceof CourseIndexFragment);
+	}
+
+	@Test
 	public void finalPageOffersAnAnalystAndTheCalculator() {
 		CourseFragment course = course();
 		course.viewPager.setCurrentItem(3, false);
