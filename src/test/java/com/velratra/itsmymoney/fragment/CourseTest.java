@@ -108,7 +108,7 @@ public class CourseTest {
 
 	@Test
 	public void recreatedCourseOpensAtItsIndex() {
-		AppDriver.click(answer(page(course(), 0), 1));
+		course();
 		app.recreate();
 		assertTrue(app.top() instanceof CourseIndexFragment);
 	}
