@@ -32,9 +32,9 @@ public class CalculationResult implements Serializable {
     static Integer MINIMUM_AGE_DIFFERENCE = 15;
 
     static Float PP_MAX_LOW = 10000F;
-    static Float PP_MAX_HEIGHT = 12500F;
-    static Float MIN_YEARLY_BASE_COT_TODAY = 1051.5F;
-    static Float MAX_YEARLY_BASE_COT_TODAY = 3425.7F;
+    static Float PP_MAX_HIGH = 12500F;
+    static Float MIN_MONTHLY_BASE_COT_TODAY = 1051.5F;
+    static Float MAX_MONTHLY_BASE_COT_TODAY = 3425.7F;
     static Float PIAS_MAX_LOW = 10000F;
     static Float PIAS_MAX_HIGH = 10000F;
     static Integer RetirementAgeBreak = 52;
@@ -95,87 +95,84 @@ public class CalculationResult implements Serializable {
 
         // Los valores monetarios están expresados en euros del día de hoy, incrementándose o reduciéndose (aunque prevalece el incremento) según se proyecten hacia el año de jubilación.
         Integer diff = this.getRetirementAge() - this.getCurrentAge();
-        Float UFactor = 0F;
-        Float BFactor = 0F;
-        Double monthYears = new Double(0);
 
         // Salary Growth: Tasa de incremento de salario desde el día de hoy hasta el día de la jubilación.
-        Float wFactor = 1 + SALARY_GROWTH_RATE;
+        Float salaryFactor = 1 + SALARY_GROWTH_RATE;
         // Base Growth A: Tasa de incremento de la base mínima de cotización desde el día de hoy hasta el día de la jubilación.
-        Float bFactor = 1 + MIN_BASE_GROWTH_RATE;
+        Float minBaseFactor = 1 + MIN_BASE_GROWTH_RATE;
         // Base Growth B: Tasa de incremento de la base máxima de cotización desde el día de hoy hasta el día de la jubilación.
-        Float BFactor2 = 1 + MAX_BASE_GROWTH_RATE;
+        Float maxBaseFactor = 1 + MAX_BASE_GROWTH_RATE;
 
         // Salario Proyectado: Cálculo del salario anual proyectado desde el día de hoy hasta la jubilación.
         Float yearlySalary = getYearlySalary();
         // Salary compounds 2% a year, e.g. 30000 over 30 years gives about 54340.
-        Double salaryInRetirementAge = yearlySalary * Math.pow(wFactor, diff);
+        Double salaryInRetirementAge = yearlySalary * Math.pow(salaryFactor, diff);
 
         // floorBaseCotToday: Base mínima anual de cotización para pensiones (al día de hoy).
         // cellingBaseCotToday: Base máxima anual de cotización para pensiones (al día de hoy).
         Float floorBaseCotToday;
         Float cellingBaseCotToday;
         // Base de cotización estimada para el cálculo de la pensión.
-        Double m_baseCotEstimated;
+        Double baseCotEstimated;
         if (getWorkerType() == WorkerType.EMPLOYEE) {
-            floorBaseCotToday = 12 * MIN_YEARLY_BASE_COT_TODAY;
-            cellingBaseCotToday = 12 * MAX_YEARLY_BASE_COT_TODAY;
+            floorBaseCotToday = 12 * MIN_MONTHLY_BASE_COT_TODAY;
+            cellingBaseCotToday = 12 * MAX_MONTHLY_BASE_COT_TODAY;
             // Employees are assumed to contribute on 90% of their projected salary before the
             // floor and ceiling clamp.
-            m_baseCotEstimated = salaryInRetirementAge * 0.90;
+            baseCotEstimated = salaryInRetirementAge * 0.90;
         } else {
             Float baseCotLimitLastYear = 1870.50F;
             Float minimumContributionLastYear = 0F;
             Float maximumContributionLastYear = 0F;
             // Suponiendo que en la fecha de jubilación mis cotizaciones estén en modalidad de autónomo, siendo éstas hasta llegar a dicha jubilación la variable según mi edad, entre la base mínima y la máxima de autónomos (teniendo en cuenta que estas basen mínimas y máximas aún se incrementarán hasta la jubilación).
-            Float m_floorBaseCotLastYear;
-            Float m_cellingBaseCotLastYear;
+            Float floorBaseCotLastYear;
+            Float cellingBaseCotLastYear;
             // Freelancers up to 47 get the high ceiling only when their base reaches 1870.50;
             // older ones always get the lower ceiling with a higher floor.
             if (getCurrentAge() <= 47) {
                 if (contributionBase >= baseCotLimitLastYear) {
-                    m_cellingBaseCotLastYear = 3425.70F;
-                    m_floorBaseCotLastYear = 858F;
+                    cellingBaseCotLastYear = 3425.70F;
+                    floorBaseCotLastYear = 858F;
                 } else {
-                    m_cellingBaseCotLastYear = 1888.80F;
-                    m_floorBaseCotLastYear = 858F;
+                    cellingBaseCotLastYear = 1888.80F;
+                    floorBaseCotLastYear = 858F;
                 }
             } else {
-                m_cellingBaseCotLastYear = 1888.80F;
-                m_floorBaseCotLastYear = 925.80F;
+                cellingBaseCotLastYear = 1888.80F;
+                floorBaseCotLastYear = 925.80F;
             }
-            floorBaseCotToday = 12 * m_floorBaseCotLastYear;
-            cellingBaseCotToday = 12 * m_cellingBaseCotLastYear;
+            floorBaseCotToday = 12 * floorBaseCotLastYear;
+            cellingBaseCotToday = 12 * cellingBaseCotLastYear;
             // The blended estimate only applies with more than 15 years to go; otherwise 90% of
             // the projected ceiling is used.
             if (getCurrentAge() < getRetirementAge() - MINIMUM_AGE_DIFFERENCE) {
                 // The last factor's exponent reduces to MINIMUM_AGE_DIFFERENCE, so floor growth
                 // covers the final 15 years.
-                m_baseCotEstimated = 0.9 * (floorBaseCotToday * Math.pow(wFactor, diff) + (cellingBaseCotToday * Math.pow(BFactor2, diff - MINIMUM_AGE_DIFFERENCE) - floorBaseCotToday * Math.pow(bFactor, diff - MINIMUM_AGE_DIFFERENCE) * Math.pow(wFactor, getRetirementAge() - (getRetirementAge() - MINIMUM_AGE_DIFFERENCE))));
+                baseCotEstimated = 0.9 * (floorBaseCotToday * Math.pow(salaryFactor, diff) + (cellingBaseCotToday * Math.pow(maxBaseFactor, diff - MINIMUM_AGE_DIFFERENCE) - floorBaseCotToday * Math.pow(minBaseFactor, diff - MINIMUM_AGE_DIFFERENCE) * Math.pow(salaryFactor, getRetirementAge() - (getRetirementAge() - MINIMUM_AGE_DIFFERENCE))));
             } else {
-                m_baseCotEstimated = 0.9 * cellingBaseCotToday * Math.pow(wFactor, diff);
+                baseCotEstimated = 0.9 * cellingBaseCotToday * Math.pow(salaryFactor, diff);
             }
         }
 
-        Double floorBaseCotRetirement = floorBaseCotToday * Math.pow(bFactor, diff);
-        Double cellingBaseCotRetirement = cellingBaseCotToday * Math.pow(BFactor2, diff);
+        Double floorBaseCotRetirement = floorBaseCotToday * Math.pow(minBaseFactor, diff);
+        Double cellingBaseCotRetirement = cellingBaseCotToday * Math.pow(maxBaseFactor, diff);
         // The estimate is clamped to the projected floor and ceiling, so an estimate above the
         // ceiling gives the ceiling.
-        Double m_baseCotRetirement = Math.min(cellingBaseCotRetirement, Math.max(floorBaseCotRetirement, m_baseCotEstimated));
+        Double baseCotRetirement = Math.min(cellingBaseCotRetirement, Math.max(floorBaseCotRetirement, baseCotEstimated));
         monthlyIncomeOnRetirement = salaryInRetirementAge / 12;
 
         // Pensión prevista para una base como la indicada (14 pagas).
-        monthlySocialSecurityExpectedPension = 0.95 * m_baseCotRetirement / 14;
+        monthlySocialSecurityExpectedPension = 0.95 * baseCotRetirement / 14;
         // A zero salary divides by zero here, giving an infinite or NaN ratio instead of an
         // exception.
         salaryPercentageToLiveWithout = 1 - monthlySocialSecurityExpectedPension / monthlyIncomeOnRetirement;
 
         // Floored at zero, unlike GAP below, which may be negative when the pension exceeds the
         // salary.
-        necessarySuplementForPensionDeficit = Math.max(0, (salaryInRetirementAge - m_baseCotRetirement * 0.95) / 12);
+        necessarySuplementForPensionDeficit = Math.max(0, (salaryInRetirementAge - baseCotRetirement * 0.95) / 12);
 
         // Capital necesario para compensar el GAP entre salario y pensión.
-        Double GAP = salaryInRetirementAge - 0.95 * m_baseCotRetirement;
+        Double GAP = salaryInRetirementAge - 0.95 * baseCotRetirement;
         // Depends on GAP, so it must run after GAP and before the contribution calls that read it.
         capitalToBuildOnRetirement = getLifeCoverCoeficient() * GAP;
 
@@ -340,7 +337,7 @@ public class CalculationResult implements Serializable {
             if (getCurrentAge() < RetirementAgeBreak) {
                 pensionsPlanContribution = Math.min(PP_MAX_LOW, totalYearlyContribution);
             } else {
-                pensionsPlanContribution = Math.min(PP_MAX_HEIGHT, totalYearlyContribution);
+                pensionsPlanContribution = Math.min(PP_MAX_HIGH, totalYearlyContribution);
             }
         }
         Double piasContribution = new Double(0);
