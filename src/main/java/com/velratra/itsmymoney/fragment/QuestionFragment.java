@@ -96,45 +96,43 @@ public class QuestionFragment extends Fragment {
 		titleTextView.setText(getQuestion().getNumber() + 1 + " - " + getQuestion().getText());
 		TypefaceManager.addRegularTypeface(titleTextView);
 		
-		view_stuff: {
-			View buttonsContainer = v.findViewById(R.id.question_fragment_button_container);
-			Integer dimResource = 0;
-			ArrayList<Integer> rowsToHide = new ArrayList<Integer>();
-			// Only 2, 4 and 5 answers are handled; any other count leaves dimResource at 0 and
-			// hides no rows.
-			if(question.getAnswers().size() == 2) {
-				dimResource = R.dimen.course_answer_button_heigh_2;
-				rowsToHide.add(R.id.question_second_row);
-				rowsToHide.add(R.id.question_third_row);
-			} else if (question.getAnswers().size() == 4) {
-				dimResource = R.dimen.course_answer_button_heigh_4;
-				rowsToHide.add(R.id.question_third_row);
-			} else if (question.getAnswers().size() == 5) {
-				dimResource = R.dimen.course_answer_button_heigh_5;
-			}
-			
-			for (Integer id : rowsToHide) {
-				View row = v.findViewById(id);
-				row.setVisibility(View.GONE);
-			}
-			
-			Integer height = (int) getResources().getDimension(dimResource);
-			
-			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)buttonsContainer.getLayoutParams();
-			RelativeLayout.LayoutParams newParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
-			// A fresh LayoutParams is built to change the height, so every existing rule and
-			// margin is copied across to keep the container positioned as before.
-			int[] rules = params.getRules();
-			
-			// Reuses index as the loop counter; rules are indexed by their RelativeLayout verb
-			// constant.
-			for (index = 0; index < rules.length; index++) {
-				newParams.addRule(index, rules[index]);
-			}
-			newParams.setMargins(params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin);
-			
-			buttonsContainer.setLayoutParams(newParams);
+		View buttonsContainer = v.findViewById(R.id.question_fragment_button_container);
+		Integer dimResource = 0;
+		ArrayList<Integer> rowsToHide = new ArrayList<Integer>();
+		// Only 2, 4 and 5 answers are handled; any other count leaves dimResource at 0 and
+		// hides no rows.
+		if(question.getAnswers().size() == 2) {
+			dimResource = R.dimen.course_answer_button_heigh_2;
+			rowsToHide.add(R.id.question_second_row);
+			rowsToHide.add(R.id.question_third_row);
+		} else if (question.getAnswers().size() == 4) {
+			dimResource = R.dimen.course_answer_button_heigh_4;
+			rowsToHide.add(R.id.question_third_row);
+		} else if (question.getAnswers().size() == 5) {
+			dimResource = R.dimen.course_answer_button_heigh_5;
 		}
+		
+		for (Integer id : rowsToHide) {
+			View row = v.findViewById(id);
+			row.setVisibility(View.GONE);
+		}
+		
+		Integer height = (int) getResources().getDimension(dimResource);
+		
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)buttonsContainer.getLayoutParams();
+		RelativeLayout.LayoutParams newParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
+		// A fresh LayoutParams is built to change the height, so every existing rule and
+		// margin is copied across to keep the container positioned as before.
+		int[] rules = params.getRules();
+		
+		// Reuses index as the loop counter; rules are indexed by their RelativeLayout verb
+		// constant.
+		for (index = 0; index < rules.length; index++) {
+			newParams.addRule(index, rules[index]);
+		}
+		newParams.setMargins(params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin);
+		
+		buttonsContainer.setLayoutParams(newParams);
 		
 		return v;
 	}

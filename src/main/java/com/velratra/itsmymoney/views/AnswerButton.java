@@ -84,8 +84,8 @@ public class AnswerButton extends RelativeLayout {
 	/**
 	 * Requires a non-null answer; the icon shows only when the answer is already revealed.
 	 */
-	public void setAnswer(Answer question) {
-		mAnswer = question;
+	public void setAnswer(Answer answer) {
+		mAnswer = answer;
 		
 		mTextView.setText(mAnswer.getTitle());
 		
