@@ -1,5 +1,6 @@
 package com.velratra.itsmymoney.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -171,10 +172,10 @@ public class CalculatorFragment extends NavigatingFragment {
         // Restores the selected worker type from the fields, which also runs updateInterface and
         // sets slider bounds and button titles.
         onWorkerTypeButtonClicked((mSelectedWorkerType == CalculationResult.WorkerType.FREELANCE) ? mFreelanceButton : mEmployeeButton);
-	    Integer integer = mSelectedSalaryType == CalculationResult.SalaryType.YEARLY ? MyMoneySliderView.LEFT_BUTTON_TAG : MyMoneySliderView.RIGHT_BUTTON_TAG;
+	    Integer salaryTypeButtonTag = mSelectedSalaryType == CalculationResult.SalaryType.YEARLY ? MyMoneySliderView.LEFT_BUTTON_TAG : MyMoneySliderView.RIGHT_BUTTON_TAG;
 	    // Simulating the salary-type button click sets the slider step and calls updateInterface
 	    // again for the saved salary type.
-	    mSalarySliderView.performButtonClick(integer);
+	    mSalarySliderView.performButtonClick(salaryTypeButtonTag);
 
 	    // A saved slider value is restored only after the bounds are set, so the earlier
 	    // updateInterface calls do not overwrite it.
@@ -301,15 +302,13 @@ public class CalculatorFragment extends NavigatingFragment {
     protected void onWorkerTypeButtonClicked(Button b) {
 
         Integer selectedColor = getActivity().getResources().getColor(R.color.PRIMARY_COLOR);
-        Integer transparentColor = 0x00000000;
-        Integer whiteColor = 0xffffffff;
 
         for(Button button : mButtons) {
 
             // Only the chosen button gets the filled background and white text; the rest are
             // transparent with the primary color text.
-            button.setBackgroundColor(b == button ? selectedColor : transparentColor);
-            button.setTextColor(b == button ? whiteColor : selectedColor);
+            button.setBackgroundColor(b == button ? selectedColor : Color.TRANSPARENT);
+            button.setTextColor(b == button ? Color.WHITE : selectedColor);
         }
 
         mSelectedWorkerType = (CalculationResult.WorkerType)b.getTag();

@@ -73,7 +73,6 @@ abstract class ViewPagerFragment extends NavigatingFragment implements ViewPager
 
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-		Integer mesi = 5;
 	}
 
 	@Override
