@@ -182,7 +182,7 @@ public class MyMoneySliderView extends FrameLayout {
 	
 	private void setValueLabelX(Integer x) {
 		// setX exists only from API 11; below it the label stays where the layout puts it.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			mValueLabel.setX(x);
 	}
 

@@ -12,7 +12,7 @@ public class PlainScrollView extends ScrollView
 		setVerticalScrollBarEnabled(false);
 		// setOverScrollMode only exists from API level 9, so older platforms skip the call and
 		// keep their default behaviour.
-		if(Build.VERSION.SDK_INT >= 9)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
 		{
 			setOverScrollMode(OVER_SCROLL_NEVER);
 		}
